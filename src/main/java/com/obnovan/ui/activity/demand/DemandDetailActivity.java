@@ -37,6 +37,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.RequestBody;
+
 /**
  * Shows one demand's log list and header fields, fetched by the "id" extra. Tapping an item in the
  * list confirms acceptance of the whole demand.
@@ -191,7 +193,7 @@ public class DemandDetailActivity extends BaseActivity implements DemandDetailAd
         // The request body is a JSON object with a single "id" key.
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        String json = JsonUtils.mapToJson(map);
+        RequestBody json = JsonUtils.mapToJson(map);
         IdeaApi.getApiInterface().getDemandConfrim(json)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

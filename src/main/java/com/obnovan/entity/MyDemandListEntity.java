@@ -1,0 +1,42 @@
+package com.obnovan.entity;
+
+import com.obnovan.base.BasicResponse;
+
+import java.util.List;
+
+/** demand/index: the user's current demands shown on the demand tab. */
+public class MyDemandListEntity extends BasicResponse {
+    private DataBean data;
+
+    public DataBean getData() { return data; }
+
+    public static class DataBean {
+        private DemandBean demand;
+
+        public DemandBean getDemand() { return demand; }
+
+        public static class DemandBean {
+            private List<ListBean> list;
+
+            public List<ListBean> getList() { return list; }
+
+            public static class ListBean {
+                private int id;
+                private String title;
+                private String demand_no;
+                private String company;
+                private int status;
+                private String status_title;
+                private String img_url;
+
+                public int getId() { return id; }
+                public String getTitle() { return title; }
+                public String getDemand_no() { return demand_no; }
+                public String getCompany() { return company; }
+                public int getStatus() { return status; }
+                public String getStatus_title() { return status_title; }
+                public String getImg_url() { return img_url; }
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.obnovan.entity;
+
+/** Placeholder bean held by DetailActivity; nothing reads it yet. */
+public class TestBean {
+}

@@ -1,0 +1,9 @@
+package com.obnovan.iml;
+
+// Screen that can show a loading dialog while a request runs.
+public interface BaseView {
+
+    void showLoadingDialog(String msg);
+
+    void dismissLoadingDialog();
+}

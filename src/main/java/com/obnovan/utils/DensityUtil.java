@@ -1,0 +1,10 @@
+package com.obnovan.utils;
+
+import android.content.Context;
+
+/** dp to px conversion. */
+public class DensityUtil {
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
