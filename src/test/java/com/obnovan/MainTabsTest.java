@@ -12,6 +12,7 @@ import com.obnovan.ui.fragment.main.HomeFragment;
 import com.obnovan.ui.fragment.main.MeFragment;
 import com.obnovan.ui.fragment.main.ReleaseFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
+
+    @Before
+    public void startServerStandIn() {
+        StubServer.start();
+    }
 
     @Test
     public void splashOpensMainWithHomeTabAndEachTabShowsItsFragment() {

@@ -22,25 +22,30 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import stubserver.StubServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The README's start command (not part of `mvn test`): launches SplashActivity under Robolectric, follows it to the
- * screen it opens, prints that screen's visible texts and saves its picture as target/start.png.
+ * The README's start command (not part of `mvn test`): starts the server stand-in and points the app at it, launches
+ * SplashActivity under Robolectric, follows it to the screen it opens, waits until the home tab has loaded from the
+ * stand-in, prints the screen's visible texts and saves its picture as target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h720dp-xhdpi")
+@Config(qualifiers = "w360dp-h1500dp-xhdpi")
 public class StartApp {
 
     @Test
     public void start() throws Exception {
+        System.out.println("Server stand-in at " + StubServer.start().baseUrl());
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity shown = next == null ? splash
                 : Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        for (int i = 0; i < 50; i++) {
+        TextView listTitle = shown.findViewById(R.id.tv_category_list_title);
+        for (int i = 0; i < 150 && (i < 30 || listTitle != null && listTitle.getText().length() == 0); i++) {
             Thread.sleep(100);
             shadowOf(android.os.Looper.getMainLooper()).idle();
         }

@@ -17,7 +17,7 @@ public class IdeaApi {
      * Retrofit requires the trailing slash so that the relative paths in ApiService resolve under
      * it.
      */
-    public static final String BASE_URL = "https://mp.example/service/app/";
+    public static final String BASE_URL = System.getProperty("obnovan.base_url", "https://mp.example/service/app/");
 
 
     /**
