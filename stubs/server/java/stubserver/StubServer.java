@@ -48,7 +48,7 @@ public class StubServer {
     private static StubServer running;
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-    private final JsonObject state;
+    private JsonObject state;
     private final Map<String, String> codes = new HashMap<>();  // phone -> code still valid
     private final Map<String, String> inbox = new HashMap<>();  // phone -> last code sent
     private final Map<String, String> tokens = new HashMap<>(); // token -> phone
@@ -82,16 +82,7 @@ public class StubServer {
     }
 
     private StubServer() throws IOException {
-        state = new JsonParser().parse(new String(Files.readAllBytes(new File(DIR + "data.json").toPath()),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        for (JsonElement d : arr(state, "demands")) {
-            nextDemand = Math.max(nextDemand, d.getAsJsonObject().get("id").getAsInt());
-        }
-        for (JsonElement u : arr(state, "users")) {
-            for (JsonElement f : arr(u.getAsJsonObject(), "footprints")) {
-                nextFoot = Math.max(nextFoot, f.getAsJsonObject().get("id").getAsInt());
-            }
-        }
+        reset();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
         // Started from a daemon thread so that the server's own thread is a daemon and never keeps a test JVM alive.
@@ -104,6 +95,30 @@ public class StubServer {
             Thread.currentThread().interrupt();
         }
         root = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** Back to the state of the data file: no codes, tokens or uploads. */
+    public synchronized void reset() {
+        try {
+            state = new JsonParser().parse(new String(Files.readAllBytes(new File(DIR + "data.json").toPath()),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        codes.clear();
+        inbox.clear();
+        tokens.clear();
+        avatars.clear();
+        nextDemand = 0;
+        nextFoot = 0;
+        for (JsonElement d : arr(state, "demands")) {
+            nextDemand = Math.max(nextDemand, d.getAsJsonObject().get("id").getAsInt());
+        }
+        for (JsonElement u : arr(state, "users")) {
+            for (JsonElement f : arr(u.getAsJsonObject(), "footprints")) {
+                nextFoot = Math.max(nextFoot, f.getAsJsonObject().get("id").getAsInt());
+            }
+        }
     }
 
     public String baseUrl() {
