@@ -27,6 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +45,7 @@ public class MeTest extends AppTest {
             click(me.findViewById(entries[i]));
             assertEquals(screens[i].getName(), nextStarted().getComponent().getClassName());
         }
-        waitFor(() -> !SPUtils.getString(App.getInstance(), null, "contact").isEmpty());
+        waitFor(() -> !SPUtils.getString(App.getInstance(), null, "contact").isEmpty()); // MainActivity saved it
         click(me.findViewById(R.id.tv_my_service));
         assertWeb(open(WebActivity.class), "我的客服", files() + "info.html?page=contact");
     }
@@ -69,7 +70,7 @@ public class MeTest extends AppTest {
         server.reset(); // the saved token is no longer known
         click(me.findViewById(R.id.tv_boss_radar));
         waitFor(() -> "您还添加任何企业".equals(toast()));
-        assertEquals(null, nextStarted());
+        assertNull(nextStarted());
     }
 
     @Test
