@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.obnovan.R;
@@ -132,6 +133,7 @@ public class FootprintActivity extends BaseActivity implements SwipeMenuItemList
         }
     }
 
+    @OnClick(R.id.tvGoHome)
     @Override
     protected void onViewClicked(View view) {
         switch (view.getId()) {
@@ -252,8 +254,8 @@ public class FootprintActivity extends BaseActivity implements SwipeMenuItemList
                             return;
                         }
                         ByAlert.alert(deleteData.getMsg() + "");
-                        // The list reloads with the current page value once the delete succeeds.
-                        getFootProduct(page);//刷新足迹
+                        // The list reloads from the first page once the delete succeeds.
+                        getFootProduct(page = 1);//刷新足迹
                     }
                 });
 
@@ -274,8 +276,8 @@ public class FootprintActivity extends BaseActivity implements SwipeMenuItemList
                             return;
                         }
                         ByAlert.alert(cleanFoot.getMsg() + "");
-                        // The list reloads with the current page value once the clear succeeds.
-                        getFootProduct(page);//刷新足迹
+                        // The list reloads from the first page once the clear succeeds.
+                        getFootProduct(page = 1);//刷新足迹
                     }
                 });
     }

@@ -9,17 +9,20 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.obnovan.R;
 
 /**
- * Looks up the five bound views under the source view. A missing id or a view of the wrong type
- * makes the lookup throw.
+ * Looks up the five bound views under the source view and routes clicks on tvGoHome to
+ * onViewClicked. A missing id or a view of the wrong type makes the lookup throw.
  */
 public class FootprintActivity_ViewBinding implements Unbinder {
     private FootprintActivity target;
+
+    private View tvGoHomeView;
 
     @UiThread
     public FootprintActivity_ViewBinding(FootprintActivity target) {
@@ -29,14 +32,23 @@ public class FootprintActivity_ViewBinding implements Unbinder {
     }
 
     @UiThread
-    public FootprintActivity_ViewBinding(FootprintActivity target, View source) {
+    public FootprintActivity_ViewBinding(final FootprintActivity target, View source) {
         this.target = target;
 
+        View view;
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         target.mTitleName = Utils.findRequiredViewAsType(source, R.id.tv_title_name, "field 'mTitleName'", TextView.class);
         target.recyc_footprint = Utils.findRequiredViewAsType(source, R.id.recyc_footprint, "field 'recyc_footprint'", RecyclerView.class);
         target.llt_colleection = Utils.findRequiredViewAsType(source, R.id.llt_colleection, "field 'llt_colleection'", LinearLayout.class);
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        view = Utils.findRequiredView(source, R.id.tvGoHome, "method 'onViewClicked'");
+        tvGoHomeView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
     }
 
     @Override
@@ -52,5 +64,8 @@ public class FootprintActivity_ViewBinding implements Unbinder {
         target.recyc_footprint = null;
         target.llt_colleection = null;
         target.refreshLayout = null;
+
+        tvGoHomeView.setOnClickListener(null);
+        tvGoHomeView = null;
     }
 }
