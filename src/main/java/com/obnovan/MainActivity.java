@@ -79,7 +79,14 @@ public class MainActivity extends BaseActivity {
         // subscription is not kept.
         RxBus.getInstance().toObservable(this, RxEvenbusCateforyModel.class).subscribe(rxEvenbusCateforyModel -> {
             if (rxEvenbusCateforyModel.getIndex() == 0) {
+                boolean fresh = classFragment == null;
                 setTabSelection(1);
+                // A category tab made just now subscribes only when its transaction runs, after this
+                // event, so the transaction is run and the event handed on again for it.
+                if (fresh) {
+                    fragmentManager.executePendingTransactions();
+                    RxBus.getInstance().post(rxEvenbusCateforyModel);
+                }
             } else if (rxEvenbusCateforyModel.getIndex() == 1) {
                 setTabSelection(1);
             }

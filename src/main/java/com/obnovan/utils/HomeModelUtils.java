@@ -40,12 +40,12 @@ public class HomeModelUtils {
 
     /**
      * type must not be null because equals is called on it. Unknown types do nothing. For
-     * "top_category" the banner index is posted, not target.
+     * "top_category" the target (a category id) is posted.
      */
     public static void onType(Context context, String type, String target, String index) {
         Bundle bundle = new Bundle();
         if (type.equals("top_category")) {
-            RxBus.getInstance().post(new RxEvenbusCateforyModel<>(0, index));
+            RxBus.getInstance().post(new RxEvenbusCateforyModel<>(0, target));
         } else if (type.equals("url")) { //网页
             bundle.putString("title", "示例服务");
             bundle.putString("url", target);

@@ -129,7 +129,11 @@ public class ClassFragment extends BaseFrament {
         refreshLayout.setEnableLoadMore(false);
     }
 
+    // The id asked for last: a reply selects it even when an earlier request's reply comes after.
+    private String selectId;
+
     private void getCateGoryList(String categoryID) {
+        selectId = categoryID;
         IdeaApi.getApiInterface()
                 .getCateGoryList()
                 .subscribeOn(Schedulers.io())
@@ -150,7 +154,7 @@ public class ClassFragment extends BaseFrament {
                             // This creates the right and hot adapters, so it must run before
                             // onSelecte, which fills them.
                             onHostListAndRight();
-                            onSelecte(setSelectLeft(categoryID));
+                            onSelecte(setSelectLeft(selectId));
                         } else {
                             ByAlert.alert("获取分类信息失败");
                             llt_classif.setVisibility(View.GONE);

@@ -297,6 +297,7 @@ public class HomeFragment extends BaseFrament implements PagingScrollHelper.onPa
             dismissLoadingDialog();
             if (entity.getCode() == 0) {
               recyeleList.addAll(entity.getData().getItem());
+              indicator.setTotalIndex(recyeleList.size());
               testAdapter.addColumn(entity.getData().getColumn());
               testAdapter.notifyDataSetChanged();
             } else {
