@@ -26,7 +26,6 @@ public class MyDemandCanlenAdapter extends BaseRecyclerAdapter<DemandCanlenEntit
         } else {
             checkBox.setChecked(false);
         }
-        itemBean.setChoosed(false);
 
         checkBox.setOnClickListener(v -> {
             checkBox.setChecked(true);

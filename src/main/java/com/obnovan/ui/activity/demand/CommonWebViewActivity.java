@@ -108,6 +108,12 @@ public class CommonWebViewActivity extends BaseActivity {
     });
   }
   @Override
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    PermissionTool.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
+  }
+
+  @Override
   public boolean onOptionsItemSelected(MenuItem item) {
     if (item.getItemId() == android.R.id.home) {
       finish();
@@ -161,7 +167,7 @@ public class CommonWebViewActivity extends BaseActivity {
         .onPageChange((page, pageCount) -> {
           //每翻页一次触发一次此回调
           currentPage = page;
-          pageTv1.setText((page) + "/");
+          pageTv1.setText((page) + "/" + pageCount);
 
         }).load();
   }
