@@ -25,6 +25,7 @@ public class DemandListEntity extends BasicResponse {
             private int status;
             private String status_title;
             private String img_url;
+            private String create_time;
 
             public int getId() { return id; }
             public String getTitle() { return title; }
@@ -33,6 +34,7 @@ public class DemandListEntity extends BasicResponse {
             public int getStatus() { return status; }
             public String getStatus_title() { return status_title; }
             public String getImg_url() { return img_url; }
+            public String getCreate_time() { return create_time; }
         }
     }
 }

@@ -28,6 +28,7 @@ public class MyDemandListEntity extends BasicResponse {
                 private int status;
                 private String status_title;
                 private String img_url;
+                private String create_time;
 
                 public int getId() { return id; }
                 public String getTitle() { return title; }
@@ -36,6 +37,7 @@ public class MyDemandListEntity extends BasicResponse {
                 public int getStatus() { return status; }
                 public String getStatus_title() { return status_title; }
                 public String getImg_url() { return img_url; }
+                public String getCreate_time() { return create_time; }
             }
         }
     }

@@ -42,7 +42,7 @@ public class MyDemandAdapter extends BaseRecyclerAdapter<DemandListEntity.DataBe
         TextView tv_demand_see_detail = holder.getView(R.id.tv_demand_see_detail);
         holder.setText(R.id.tv_demand_title, TextIsEmpty.isString(itemBean.getTitle()));
         holder.setText(R.id.tv_my_demand_no, "需求编号：" + TextIsEmpty.isString(itemBean.getDemand_no()));
-        holder.setText(R.id.tv_demand_time, "提交时间：" + TextIsEmpty.isString(itemBean.getDemand_no()));
+        holder.setText(R.id.tv_demand_time, "提交时间：" + TextIsEmpty.isString(itemBean.getCreate_time()));
         holder.setText(R.id.tv_demand_channel, "提交渠道：" + TextIsEmpty.isString(itemBean.getCompany()));
         holder.setText(R.id.tv_demand_status, TextIsEmpty.isString(itemBean.getStatus_title()));
 
