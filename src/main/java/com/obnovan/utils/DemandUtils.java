@@ -19,7 +19,7 @@ public class DemandUtils {
     public static int type;//需求类型
     public static int bind;
 
-    public static void onDemandDesription(EditText descriptionEdit, EditText phoneEdit, int demandType) {
+    public static boolean onDemandDesription(EditText descriptionEdit, EditText phoneEdit, int demandType) {
 
         // The phone and code are checked only when TokenUtil.isPhone() is false. bind is set to 1
         // before any check, so it stays 1 even when a check returns early.
@@ -27,17 +27,17 @@ public class DemandUtils {
             bind = 1;
             if (TextUtils.isEmpty(descriptionEdit.getText().toString())) {
                 ByAlert.alert("请输入手机号码");
-                return;
+                return false;
             }
             if (!TextUtil.isMobileExact(descriptionEdit.getText().toString())) {
                 ByAlert.alert("请输入正确的手机号码");
-                return;
+                return false;
             }
             if (TextUtils.isEmpty(phoneEdit.getText().toString())) {
                 ByAlert.alert("请输入验证码");
                 // isCode is true only when the code field was empty on the last check.
                 isCode = true;
-                return;
+                return false;
             } else {
                 isCode = false;
                 verify_code = phoneEdit.getText().toString();
@@ -45,10 +45,11 @@ public class DemandUtils {
 
             }
         }
-        // Reached only when every check passed or none was needed. An early return leaves type as
-        // it was after the previous call.
+        // Reached only when every check passed or none was needed (true; a check that alerts returns
+        // false). An early return leaves type as it was after the previous call.
         type = demandType;
         phoneDemand = descriptionEdit.getText().toString();
+        return true;
     }
 
     /**

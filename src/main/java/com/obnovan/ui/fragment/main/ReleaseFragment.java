@@ -25,11 +25,13 @@ import com.obnovan.base.BaseFrament;
 import com.obnovan.base.BasicResponse;
 import com.obnovan.entity.DemandEntity;
 import com.obnovan.entity.HomeEntity;
+import com.obnovan.entity.RxBusEntity;
 import com.obnovan.entity.ShortcutEntity;
 import com.obnovan.toast.ByAlert;
 import com.obnovan.utils.DemandUtils;
 import com.obnovan.utils.Imageloader;
 import com.obnovan.utils.JsonUtils;
+import com.obnovan.utils.RxBus;
 import com.obnovan.utils.SystemBarHelper;
 import com.obnovan.utils.TextIsEmpty;
 import com.obnovan.utils.TextUtil;
@@ -210,12 +212,12 @@ public class ReleaseFragment extends BaseFrament implements PagingScrollHelper.o
             ByAlert.alert("请输入描述内容");
             return;
         }
+        // Runs before bind, verify_code, type and phoneDemand are read from DemandUtils below.
+        if (!DemandUtils.    onDemandDesription(edit_demand_phone,edit_code,3)) return;
         if (!isPhone()){
             maps.put("bind", "" + DemandUtils.bind);
             maps.put("verify_code", "" + DemandUtils.verify_code);
         }
-        // Runs before type and phoneDemand are read from DemandUtils below.
-        DemandUtils.    onDemandDesription(edit_demand_phone,edit_code,3);
         maps.put("type", "" + DemandUtils.type);
         maps.put("description", description);
         maps.put("phone", DemandUtils.phoneDemand);
@@ -314,6 +316,7 @@ public class ReleaseFragment extends BaseFrament implements PagingScrollHelper.o
                         if (response.getCode() == 0) {
                             ByAlert.alert("发布成功");
                      DemandUtils.        onSuccers(getActivity(), edi_description, edit_code, edit_demand_phone, 1);
+                            RxBus.getInstance().post(new RxBusEntity<>("demand"));
                         } else {
                             ByAlert.alert(response.getMsg());
                         }
