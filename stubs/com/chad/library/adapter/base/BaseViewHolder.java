@@ -3,7 +3,6 @@ package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 /** Row holder that finds the row's views by id. */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
@@ -14,10 +13,5 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     @SuppressWarnings("unchecked")
     public <V extends View> V getView(int viewId) {
         return (V) itemView.findViewById(viewId);
-    }
-
-    public BaseViewHolder setText(int viewId, CharSequence text) {
-        ((TextView) getView(viewId)).setText(text);
-        return this;
     }
 }
