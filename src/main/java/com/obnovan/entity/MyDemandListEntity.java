@@ -20,24 +20,8 @@ public class MyDemandListEntity extends BasicResponse {
 
             public List<ListBean> getList() { return list; }
 
-            public static class ListBean {
-                private int id;
-                private String title;
-                private String demand_no;
-                private String company;
-                private int status;
-                private String status_title;
-                private String img_url;
-                private String create_time;
-
-                public int getId() { return id; }
-                public String getTitle() { return title; }
-                public String getDemand_no() { return demand_no; }
-                public String getCompany() { return company; }
-                public int getStatus() { return status; }
-                public String getStatus_title() { return status_title; }
-                public String getImg_url() { return img_url; }
-                public String getCreate_time() { return create_time; }
+            // The same row as demand/list's.
+            public static class ListBean extends DemandListEntity.DataBean.ListBean {
             }
         }
     }
