@@ -103,6 +103,11 @@ public abstract class AppTest {
         return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
+    /** A trip to another screen and back: the screen pauses and stops, then restarts and resumes. */
+    protected void leaveAndReturn(Activity screen) {
+        launched.stream().filter(c -> c.get() == screen).findFirst().get().pause().stop().restart().resume();
+    }
+
     /** The app's start: SplashActivity, then after its delay the MainActivity it opens. */
     protected MainActivity startApp() {
         launch(SplashActivity.class);

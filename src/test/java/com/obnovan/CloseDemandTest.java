@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class CloseDemandTest extends AppTest {
@@ -29,7 +30,9 @@ public class CloseDemandTest extends AppTest {
         for (String text : new String[] {"关闭需求", "需求已找到其他服务商", "预算不足，暂缓设计", "需求信息填写有误", "暂时不需要了"}) {
             assertTrue(text, shown.contains(text));
         }
-        click(row(reasons, 1));
+        click(row(reasons, 0).findViewById(R.id.dan_checkBox));
+        click(row(reasons, 1).findViewById(R.id.dan_checkBox)); // a single choice, as a tap on the row
+        assertFalse(((CheckBox) row(reasons, 0).findViewById(R.id.dan_checkBox)).isChecked());
         assertTrue(((CheckBox) row(reasons, 1).findViewById(R.id.dan_checkBox)).isChecked());
         click(close.findViewById(R.id.tvSendSubmit));
         waitFor(close::isFinishing);

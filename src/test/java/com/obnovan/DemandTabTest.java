@@ -206,7 +206,8 @@ public class DemandTabTest extends AppTest {
             assertStarted(LoginActivity.class, null, null);
         }
         settle();
-        assertFalse(tab.findViewById(R.id.iv_demand_null).isShown());
+        assertTrue(tab.findViewById(R.id.iv_demand_null).isShown() && tab.findViewById(R.id.iv_collection_null).isShown());
+        assertFalse(tab.findViewById(R.id.llt_demand).isShown() || tab.findViewById(R.id.include_collection).isShown());
         assertEquals(null, list.getAdapter());
 
         post("auth/getcode", "{\"phone\":\"13900000000\"}");

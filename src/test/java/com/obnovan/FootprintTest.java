@@ -49,6 +49,10 @@ public class FootprintTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         pull(refresh, -400);
         waitFor(() -> list.getAdapter().getItemCount() == 11);
+        leaveAndReturn(foot); // the first page again
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        pull(refresh, -400);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
 
         click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_delete)); // row 2: 品牌VI设计
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否删除此条记录"));

@@ -44,23 +44,33 @@ public class MyDemandTest extends AppTest {
 
         all.scrollBy(0, 100000); // to the end: the next page
         waitFor(() -> all.getAdapter().getItemCount() == 11);
+        click(rowOf(all, 8).findViewById(R.id.tv_demand_close)); // closing it reloads from page 1
+        CanlenDemandActivity close = open(CanlenDemandActivity.class);
+        assertEquals("3", close.getIntent().getStringExtra("id"));
+        RecyclerView reasons = close.findViewById(R.id.recycle_liyou);
+        waitFor(() -> reasons.getAdapter().getItemCount() == 4);
+        click(CloseDemandTest.row(reasons, 0));
+        click(close.findViewById(R.id.tvSendSubmit));
+        waitFor(() -> all.getAdapter().getItemCount() == 10
+                && "已关闭".equals(((TextView) rowOf(all, 8).findViewById(R.id.tv_demand_status)).getText().toString()));
+        assertFalse(rowOf(all, 8).findViewById(R.id.tv_demand_close).isEnabled());
+        all.scrollBy(0, 100000);
+        waitFor(() -> all.getAdapter().getItemCount() == 11);
         all.scrollToPosition(0);
         idle();
         pull(all);
         waitFor(() -> all.getAdapter().getItemCount() == 10);
 
-        click(rowOf(all, 8).findViewById(R.id.tv_demand_close));
-        assertEquals("3", open(CanlenDemandActivity.class).getIntent().getStringExtra("id"));
         click(rowOf(all, 8).findViewById(R.id.tv_demand_see_detail));
         assertEquals("3", open(DemandDetailActivity.class).getIntent().getStringExtra("id"));
         waitFor(() -> !SPUtils.getString(App.getInstance(), null, "contact").isEmpty());
         click(rowOf(all, 8).findViewById(R.id.tv_demand_service));
         MeTest.assertWeb(open(WebActivity.class), "我的客服", server.baseUrl().replace("service/app/", "files/") + "info.html?page=contact");
 
-        String[] statuses = {"待响应", "服务中|待验收|已完成"}; // 未响应: 7 rows, 已响应: 3
+        String[] statuses = {"待响应", "服务中|已完成"}; // 未响应: 7 rows, 已响应: 2
         for (int t = 1; t <= 2; t++) {
             RecyclerView tab = list(selectTab(my, t), t);
-            int n = t == 1 ? 7 : 3;
+            int n = t == 1 ? 7 : 2;
             waitFor(() -> tab.getAdapter().getItemCount() == n);
             for (int i = 0; i < n; i++) {
                 assertTrue(((TextView) rowOf(tab, i).findViewById(R.id.tv_demand_status)).getText().toString().matches(statuses[t - 1]));

@@ -45,6 +45,7 @@ public class PostDemandTest extends AppTest {
         TextView phone = tab.findViewById(R.id.edit_demand_phone);
         assertEquals(PHONE, phone.getText().toString());
         assertFalse(phone.isFocusableInTouchMode());
+        assertFalse(tab.findViewById(R.id.relayout_code).isShown());
         TextView content = tab.findViewById(R.id.ed_demand_content);
         type(content, "门店招牌设计");
         click(tab.findViewById(R.id.tvSendSubmit));

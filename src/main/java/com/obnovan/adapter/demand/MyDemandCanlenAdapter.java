@@ -27,10 +27,7 @@ public class MyDemandCanlenAdapter extends BaseRecyclerAdapter<DemandCanlenEntit
             checkBox.setChecked(false);
         }
 
-        checkBox.setOnClickListener(v -> {
-            checkBox.setChecked(true);
-            itemBean.setChoosed(true);
-            notifyDataSetChanged();
-        });
+        // A tap on the box is the same single choice as a tap on its row.
+        checkBox.setOnClickListener(v -> holder.itemView.performClick());
     }
 }

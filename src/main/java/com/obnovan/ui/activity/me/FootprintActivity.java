@@ -179,14 +179,14 @@ public class FootprintActivity extends BaseActivity implements SwipeMenuItemList
     @Override
     protected void onResume() {
         super.onResume();
-        getFootProduct(page);
+        getFootProduct(page = 1);
         adapter.notifyDataSetChanged();
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        getFootProduct(page);
+        getFootProduct(page = 1);
         adapter.notifyDataSetChanged();
     }
 

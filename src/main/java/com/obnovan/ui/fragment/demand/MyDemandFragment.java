@@ -99,10 +99,10 @@ public class MyDemandFragment extends BaseFrament  implements XRecyclerView.Load
     private void RxBusPostCate() {
         RxBus.getInstance().toObservable(this, RxBusEntity.class)
                 .subscribe(rxBusEntity ->{
-                    // Only "cleanDemand" and "confirm" trigger a reload, and it uses the current
-                    // page value. getMsg() must be non-null or equals throws.
+                    // Only "cleanDemand" and "confirm" trigger a reload, and it starts from page 1.
+                    // getMsg() must be non-null or equals throws.
                     if(rxBusEntity.getMsg().equals("cleanDemand")||rxBusEntity.getMsg().equals("confirm")){
-                        onDemandList(page,paramType);
+                        onDemandList(page=1,paramType);
                         onMyDemandAdapter();
                     }
                 });
