@@ -95,7 +95,7 @@ public class CloseDemandTest extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static RecyclerView reasons(CanlenDemandActivity close) {
+    static RecyclerView reasons(CanlenDemandActivity close) {
         RecyclerView reasons = close.findViewById(R.id.recycle_liyou);
         waitFor(() -> reasons.getAdapter().getItemCount() == 4);
         row(reasons, 0);

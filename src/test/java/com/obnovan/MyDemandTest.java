@@ -47,9 +47,7 @@ public class MyDemandTest extends AppTest {
         click(rowOf(all, 8).findViewById(R.id.tv_demand_close)); // closing it reloads from page 1
         CanlenDemandActivity close = open(CanlenDemandActivity.class);
         assertEquals("3", close.getIntent().getStringExtra("id"));
-        RecyclerView reasons = close.findViewById(R.id.recycle_liyou);
-        waitFor(() -> reasons.getAdapter().getItemCount() == 4);
-        click(CloseDemandTest.row(reasons, 0));
+        click(CloseDemandTest.row(CloseDemandTest.reasons(close), 0));
         click(close.findViewById(R.id.tvSendSubmit));
         waitFor(() -> all.getAdapter().getItemCount() == 10
                 && "已关闭".equals(((TextView) rowOf(all, 8).findViewById(R.id.tv_demand_status)).getText().toString()));
