@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obnovan.app.App;
@@ -64,6 +65,9 @@ public abstract class AppTest {
             }
         }
         idle();
+        // Glide outlives the test, but the main looper's queue does not: a load still running would never complete,
+        // and a later load of the same picture would wait on it.
+        Glide.tearDown();
     }
 
     /** Runs what the main looper has queued, then what the replies posted meanwhile. */
