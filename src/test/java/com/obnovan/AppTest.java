@@ -53,6 +53,10 @@ public abstract class AppTest {
 
     @Before
     public void resetServer() {
+        // A fresh Glide for each test: a load the last test left running would never complete after the looper reset,
+        // and a later load of the same picture would wait on it. It is dropped here, not when that test ends, so that
+        // a reply still arriving meanwhile loads through the old Glide, not into one started before the app is set up.
+        Glide.tearDown();
         server = StubServer.start();
         server.reset();
     }
@@ -65,9 +69,6 @@ public abstract class AppTest {
             }
         }
         idle();
-        // Glide outlives the test, but the main looper's queue does not: a load still running would never complete,
-        // and a later load of the same picture would wait on it.
-        Glide.tearDown();
     }
 
     /** Runs what the main looper has queued, then what the replies posted meanwhile. */
