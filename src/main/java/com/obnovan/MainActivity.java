@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -65,6 +66,14 @@ public class MainActivity extends BaseActivity {
     protected void init(@Nullable Bundle savedInstanceState) {
         // Must be assigned before setTabSelection(0) below, which begins a transaction on it.
         fragmentManager = getSupportFragmentManager();
+        // Tabs restored with a saved state are taken back, so that they are hidden and shown like new ones.
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof HomeFragment) homeFragment = (HomeFragment) fragment;
+            if (fragment instanceof ClassFragment) classFragment = (ClassFragment) fragment;
+            if (fragment instanceof ReleaseFragment) releaseFragment = (ReleaseFragment) fragment;
+            if (fragment instanceof DemandFragment) demandFragment = (DemandFragment) fragment;
+            if (fragment instanceof MeFragment) meFragment = (MeFragment) fragment;
+        }
         SystemBarHelper.immersiveStatusBar(this, 0);
         //注册activity到堆栈
         App.addDestoryActivity(this, "MainActivity");

@@ -113,6 +113,12 @@ public abstract class AppTest {
         launched.stream().filter(c -> c.get() == screen).findFirst().get().pause().stop().restart().resume();
     }
 
+    /** The screen made again from its saved state, as after a rotation. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreate(T screen) {
+        return ((ActivityController<T>) launched.stream().filter(c -> c.get() == screen).findFirst().get()).recreate().get();
+    }
+
     /** The app's start: SplashActivity, then after its delay the MainActivity it opens. */
     protected MainActivity startApp() {
         launch(SplashActivity.class);

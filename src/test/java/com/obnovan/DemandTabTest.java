@@ -215,7 +215,8 @@ public class DemandTabTest extends AppTest {
         SPUtils.put(App.getInstance(), null, "token", post("auth/login", "{\"phone\":\"13900000000\",\"password\":\"abcdefgh\"}")
                 .getAsJsonObject("data").get("token").getAsString());
         RxBus.getInstance().post(new RxBusEntity<>("login"));
-        waitFor(() -> tab.findViewById(R.id.iv_demand_null).isShown() && tab.findViewById(R.id.iv_collection_null).isShown());
+        settle(); // the reloads the login starts show what the logged-out tab shows: let them end before the next change
+        assertTrue(tab.findViewById(R.id.iv_demand_null).isShown() && tab.findViewById(R.id.iv_collection_null).isShown());
         assertFalse(list.isShown());
 
         changeAndPost("demand/store", "{\"title\":\"吉祥物设计\",\"type\":\"3\"}", "demand");

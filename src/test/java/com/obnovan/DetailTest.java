@@ -9,6 +9,8 @@ import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import com.obnovan.ui.activity.demand.SendDemandActivity;
@@ -18,7 +20,10 @@ import com.obnovan.ui.activity.webview.WebActivity;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,7 +32,8 @@ import static org.junit.Assert.assertTrue;
 public class DetailTest extends AppTest {
 
     @Test
-    public void detailShowsTheServiceTogglesFavouriteAndOpensItsActions() {
+    @Config(qualifiers = "h240dp") // a low screen: the page scrolls past the top of its details
+    public void detailShowsTheServiceTogglesFavouriteAndOpensItsActions() throws ReflectiveOperationException {
         loggedIn();
         DetailActivity detail = openDetail(this, startApp(), 1); // 品牌VI设计, a favourite
         TextView keep = detail.findViewById(R.id.tv_keep_detail);
@@ -43,6 +49,10 @@ public class DetailTest extends AppTest {
         assertEquals(4, promises.getAdapter().getItemCount());
         assertTrue(texts(promises).contains("不满意免费修改"));
         assertEquals(4, server.user(PHONE).getAsJsonArray("footprints").get(0).getAsJsonObject().get("target").getAsInt());
+        View service = detail.findViewById(R.id.llt_details), details = detail.findViewById(R.id.webView);
+        assertEquals("服务", selectedTabWhenScrolledTo(detail, service.getTop() + 1));
+        assertEquals("详情", selectedTabWhenScrolledTo(detail, details.getTop() + 1));
+        assertEquals("服务", selectedTabWhenScrolledTo(detail, 0));
 
         click(detail.findViewById(R.id.llt_keep));
         waitFor(() -> "收藏".equals(keep.getText().toString()));
@@ -99,6 +109,24 @@ public class DetailTest extends AppTest {
         DetailActivity gone = launch(DetailActivity.class, unknown);
         waitFor(gone::isFinishing);
         assertEquals("服务不存在", toast());
+    }
+
+    /** The tab the indicator marks once the page is scrolled to y. */
+    private static String selectedTabWhenScrolledTo(DetailActivity detail, int y) throws ReflectiveOperationException {
+        View scroll = detail.findViewById(R.id.scrollView);
+        scroll.scrollTo(0, y);
+        assertEquals(y, scroll.getScrollY());
+        // The next frame drawn reports the scroll; with no screen to draw on, it is reported here.
+        Method report = ViewTreeObserver.class.getDeclaredMethod("dispatchOnScrollChanged");
+        report.setAccessible(true);
+        report.invoke(scroll.getViewTreeObserver());
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.tablayout)).getChildAt(0);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (tabs.getChildAt(i).isSelected()) {
+                return texts(tabs.getChildAt(i)).trim();
+            }
+        }
+        return null;
     }
 
     /** Taps the home tab's category row at that position and waits for the detail to load. */

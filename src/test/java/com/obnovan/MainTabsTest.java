@@ -32,6 +32,13 @@ public class MainTabsTest extends AppTest {
             assertEquals(red, tab.getCurrentTextColor());
             assertEquals(fragments[i], shownFragment(main).getClass());
         }
+
+        click(main.findViewById(R.id.tv_class));
+        MainActivity again = recreate(main); // turned: the five tabs come back, and home alone shows
+        assertEquals(HomeFragment.class, shownFragment(again).getClass());
+        assertEquals(5, again.getSupportFragmentManager().getFragments().size());
+        click(again.findViewById(R.id.tv_class));
+        assertEquals(ClassFragment.class, shownFragment(again).getClass());
     }
 
     /** The one tab fragment that is not hidden. */

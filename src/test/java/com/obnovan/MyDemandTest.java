@@ -29,10 +29,7 @@ public class MyDemandTest extends AppTest {
         MainActivity main = startApp();
         click(main.findViewById(R.id.tv_demand)); // the demand tab's rows show the create time too
         waitFor(() -> texts(main).contains("需求编号：XQ202406010005\n已关闭\n宣传海报设计\n提交时间：2024-06-01 10:20\n"));
-        for (int i = 1; i <= 6; i++) { // 11 demands: two pages in 全部
-            post("demand/verifycode", "{\"phone\":\"" + PHONE + "\"}");
-            post("demand/store", "{\"bind\":\"1\",\"phone\":\"" + PHONE + "\",\"verify_code\":\"" + server.lastCode(PHONE) + "\",\"title\":\"新需求" + i + "\"}");
-        }
+        addSixDemands(); // 11 demands: two pages in 全部
         MyDemandActivity my = openMyDemands(this, main);
         RecyclerView all = list(my, 0);
         waitFor(() -> all.getAdapter().getItemCount() == 10);
@@ -77,6 +74,27 @@ public class MyDemandTest extends AppTest {
     }
 
     @Test
+    public void anEmptyLaterPageKeepsTheRowsAndARefusedPullEnds() {
+        loggedIn();
+        MainActivity main = startApp();
+        addSixDemands();
+        RecyclerView all = list(openMyDemands(this, main), 0);
+        waitFor(() -> all.getAdapter().getItemCount() == 10);
+        server.reset(); // the data file's 5 demands again, and the saved token is no longer known
+        pull(all); // refused
+        settle();
+        loggedIn();
+        all.scrollBy(0, 100000); // page 2 is empty now
+        settle();
+        assertTrue(all.isShown());
+        assertEquals(10, all.getAdapter().getItemCount());
+        all.scrollToPosition(0);
+        idle();
+        pull(all);
+        waitFor(() -> all.getAdapter().getItemCount() == 5);
+    }
+
+    @Test
     public void tabsWithoutDemandsShowTheEmptyPicture() {
         String phone = "13900000000", account = "{\"phone\":\"" + phone + "\",\"password\":\"abcdefgh\"";
         post("auth/getcode", "{\"phone\":\"" + phone + "\"}");
@@ -87,6 +105,13 @@ public class MyDemandTest extends AppTest {
             View page = (View) list(selectTab(my, t), t).getParent();
             waitFor(() -> page.findViewById(R.id.iv_demand_null).isShown());
             assertFalse(page.findViewById(R.id.recycle_demand).isShown());
+        }
+    }
+
+    private void addSixDemands() {
+        for (int i = 1; i <= 6; i++) {
+            post("demand/verifycode", "{\"phone\":\"" + PHONE + "\"}");
+            post("demand/store", "{\"bind\":\"1\",\"phone\":\"" + PHONE + "\",\"verify_code\":\"" + server.lastCode(PHONE) + "\",\"title\":\"新需求" + i + "\"}");
         }
     }
 

@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.obnovan.ui.activity.demand.SendDemandActivity;
 import com.obnovan.ui.activity.login.LoginActivity;
 import com.obnovan.utils.DemandUtils;
+import com.obnovan.utils.DensityUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static android.view.View.MeasureSpec.EXACTLY;
+import static android.view.View.MeasureSpec.UNSPECIFIED;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,7 +61,7 @@ public class PostDemandTest extends AppTest {
     public void homeFormNeedsTextAndWithoutSavedPhoneElevenDigitsThenLogin() {
         homeForm();
         View submit = tab.findViewById(R.id.tvSendSubmit);
-        assertFalse(tab.findViewById(R.id.relayout_code).isShown());
+        assertTrue(tab.findViewById(R.id.relayout_code).isShown());
         type(tab.findViewById(R.id.edit_demand_phone), "1391234567");
         assertFalse(submit.isEnabled());
         type(tab.findViewById(R.id.edit_demand_phone), "13912345678");
@@ -78,6 +80,11 @@ public class PostDemandTest extends AppTest {
         main = startApp();
         demandTab(5);
         releaseTab();
+        View picture = tab.findViewById(R.id.loweliner), indicator = tab.findViewById(R.id.indicator);
+        picture.measure(makeMeasureSpec(750, EXACTLY), makeMeasureSpec(0, UNSPECIFIED));
+        assertEquals("as the 750×300 picture", 300, picture.getMeasuredHeight());
+        indicator.measure(makeMeasureSpec(0, UNSPECIFIED), makeMeasureSpec(0, UNSPECIFIED));
+        assertEquals("one dot for its one page", DensityUtil.dip2px(main, 6) + DensityUtil.dip2px(main, 8), indicator.getMeasuredWidth());
         TextView phone = tab.findViewById(R.id.edit_demand_phone);
         assertEquals(PHONE, phone.getText().toString());
         assertFalse(phone.isFocusableInTouchMode());

@@ -43,17 +43,20 @@ public class PDFView extends View {
         invalidate();
     }
 
-    /** Options for one load; display options have no effect since nothing is drawn. */
+    /** Options for one load; display options other than the first page have no effect since nothing is drawn. */
     public class Configurator {
         private final File file;
         private OnLoadCompleteListener onLoad;
         private OnPageChangeListener onPageChange;
+        private int defaultPage;
 
         private Configurator(File file) {
             this.file = file;
         }
 
+        /** The zero-based page shown first, reported to onPageChange once loaded. */
         public Configurator defaultPage(int page) {
+            defaultPage = page;
             return this;
         }
 
@@ -104,7 +107,7 @@ public class PDFView extends View {
                 int pages = count;
                 main.post(() -> {
                     if (onLoad != null) onLoad.loadComplete(pages);
-                    if (onPageChange != null) onPageChange.onPageChanged(0, pages);
+                    if (onPageChange != null) onPageChange.onPageChanged(defaultPage, pages);
                 });
             }).start();
         }

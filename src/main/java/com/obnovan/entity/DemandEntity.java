@@ -9,12 +9,12 @@ public class DemandEntity extends BasicResponse {
     public DataBean getData() { return data; }
 
     public static class DataBean {
-        private int width;
-        private int height;
+        private float width;
+        private float height;
         private ItemBean item;
 
-        public int getWidth() { return width; }
-        public int getHeight() { return height; }
+        public float getWidth() { return width; }
+        public float getHeight() { return height; }
         public ItemBean getItem() { return item; }
 
         public static class ItemBean {

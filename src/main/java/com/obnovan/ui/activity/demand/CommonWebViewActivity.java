@@ -78,8 +78,8 @@ public class CommonWebViewActivity extends BaseActivity {
     PermissionTool.getInstance().chekPermissions(this, LOCATIONGPS, new PermissionTool.IPermissionsResult() {
       @Override
       public void passPermissons() {
-        // The file is saved under PATH_CHALLENGE_VIDEO. Progress and failure callbacks do nothing,
-        // so only a successful download opens anything.
+        // The file is saved under PATH_CHALLENGE_VIDEO. Progress does nothing, a failure says so,
+        // and only a successful download opens anything.
         DownloadUtil.getInstance().download(fiNameUrl,PATH_CHALLENGE_VIDEO,
             new DownloadUtil.OnDownloadListener() {
 
@@ -96,6 +96,7 @@ public class CommonWebViewActivity extends BaseActivity {
               @Override
               public void onDownloadFailed() {
                 // 下载失败
+                ByAlert.alert("下载失败");
               }
             });
 
@@ -145,7 +146,7 @@ public class CommonWebViewActivity extends BaseActivity {
     }
 
     pdfView.fromFile(new File(url))
-        .defaultPage(1)//设置默认显示第1页
+        .defaultPage(0)//设置默认显示第1页
         .enableSwipe(true)//是否允许翻页，默认是允许翻
         .enableAnnotationRendering(false)//不在每页上绘制注释
         .password(null)//设置密码

@@ -283,12 +283,12 @@ public class DetailActivity extends BaseActivity implements ShapeDialog.OnItemCl
         //滑动事件
         scrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
             tagFlag = true;
-            // Example with llt_details top 400 and webView top 1500: scrollY 300 gives index 0,
-            // 800 gives 1, 1600 gives 2.
+            // Example with llt_details top 400 and webView top 1500: scrollY 300 and 800 give
+            // tab 0 (服务), 1600 gives tab 1 (详情).
             if (scrollView.getScrollY() > webView.getTop()) {
-                refreshContent2NavigationFlag(2);
-            } else if (scrollView.getScrollY() > llt_details.getTop()) {
                 refreshContent2NavigationFlag(1);
+            } else if (scrollView.getScrollY() > llt_details.getTop()) {
+                refreshContent2NavigationFlag(0);
             } else {
                 refreshContent2NavigationFlag(0);
             }

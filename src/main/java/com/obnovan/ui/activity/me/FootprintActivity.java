@@ -160,6 +160,7 @@ public class FootprintActivity extends BaseActivity implements SwipeMenuItemList
         refreshLayout.setOnRefreshListener(refreshlayout -> {
             //下拉刷新从第一页重新加载
             page = 1;
+            refreshlayout.setEnableLoadMore(true);
             getFootProduct(page);
         });
         refreshLayout.setOnLoadMoreListener(refreshlayout -> {

@@ -14,6 +14,7 @@ import com.obnovan.utils.SystemBarHelper;
  * Launch screen that waits briefly, then opens MainActivity and closes itself.
  */
 public class SplashActivity extends BaseActivity {
+    private Handler handler;
 
     @Override
     protected int getLayoutId() {
@@ -30,7 +31,7 @@ public class SplashActivity extends BaseActivity {
 
         SystemBarHelper.immersiveStatusBar(this, 0);//头部沉入式
 
-        Handler handler = new Handler();
+        handler = new Handler();
         // Runs after 1500 ms. finish() removes the splash from the back stack, so Back from the
         // next screen does not return here.
         handler.postDelayed(() -> {
@@ -44,6 +45,13 @@ public class SplashActivity extends BaseActivity {
             finish();
 
         }, 1500);
+    }
+
+    // Leaving the splash before the delay ends cancels the start of MainActivity.
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }

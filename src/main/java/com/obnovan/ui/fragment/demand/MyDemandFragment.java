@@ -146,23 +146,26 @@ public class MyDemandFragment extends BaseFrament  implements XRecyclerView.Load
                             if(p==1){
                                 list.clear();//清除
                             }
-                            // A null or empty page hides the recycler and shows the placeholder,
-                            // even when earlier pages are still in the list.
+                            // A null or empty page hides the recycler and shows the placeholder
+                            // only when no earlier page left rows in the list.
                             if(demandListEntity.getData().getList()==null||demandListEntity.getData().getList().size()==0){
-                                recycle_demand.setVisibility(View.GONE);
-                                iv_demand_null.setVisibility(View.VISIBLE);
+                                if(list.isEmpty()){
+                                    recycle_demand.setVisibility(View.GONE);
+                                    iv_demand_null.setVisibility(View.VISIBLE);
+                                }
                             }else{
                                 iv_demand_null.setVisibility(View.GONE);
                                 recycle_demand.setVisibility(View.VISIBLE);
                                 hasMorePages=demandListEntity.getData().getHas_more();
                                 //添加列表
                                 list.addAll(demandListEntity.getData().getList());
-                                recycle_demand.loadMoreComplete();
-                                recycle_demand.refreshComplete();
                                 demandAdapter.notifyDataSetChanged();
                             }
 
                         }
+                        // Whatever the reply, the pull or load that asked for it has ended.
+                        recycle_demand.loadMoreComplete();
+                        recycle_demand.refreshComplete();
                     }
                 });
     }

@@ -220,7 +220,10 @@ public class ClassFragment extends BaseFrament {
         rightCategoryAdapter = new RightCategoryAdapter(getActivity());
         recycle_right.setAdapter(rightCategoryAdapter);
         ((SimpleItemAnimator) recycle_host.getItemAnimator()).setSupportsChangeAnimations(false);
-        recycle_host.addItemDecoration(new GridDividerItemDecoration(1, getActivity().getResources().getColor(R.color.view_f4)));
+        // Each reload passes here: the hot grid keeps its one divider.
+        if (recycle_host.getItemDecorationCount() == 0) {
+            recycle_host.addItemDecoration(new GridDividerItemDecoration(1, getActivity().getResources().getColor(R.color.view_f4)));
+        }
         recycle_host.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         hostAdapter = new HostAdapter(getActivity());
         recycle_host.setAdapter(hostAdapter);

@@ -385,7 +385,7 @@ public class HomeFragment extends BaseFrament implements PagingScrollHelper.onPa
         // number's length. The branch below then adjusts them.
         edit_demand_phone.setText(TokenUtil.getMobile());
         if (!isPhone()) {
-          relayout_code.setVisibility(View.GONE);
+          relayout_code.setVisibility(View.VISIBLE);
           edit_demand_phone.setFocusableInTouchMode(true);
         } else {
           // With isPhone() true the number is locked, and submit is enabled whatever length the

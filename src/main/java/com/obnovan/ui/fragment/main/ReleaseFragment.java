@@ -91,7 +91,7 @@ public class ReleaseFragment extends BaseFrament implements PagingScrollHelper.o
      */
     List<List<ShortcutEntity.DataBean.ItemBean>> recyeleList = new ArrayList<>();
     private ReleaseAdapter releaseAdapter;
-    private int ratio;
+    private float ratio;
 
 
     @Override
@@ -293,6 +293,7 @@ public class ReleaseFragment extends BaseFrament implements PagingScrollHelper.o
                         if (entity.getCode() == 0) {
                             tv_demand_title.setText(TextIsEmpty.isString(entity.getData().getTitle()));
                             recyeleList.addAll(entity.getData().getItem());
+                            indicator.setTotalIndex(recyeleList.size());
                             releaseAdapter.addColumn(entity.getData().getColumn());
                             releaseAdapter.notifyDataSetChanged();
                         }
