@@ -2,6 +2,7 @@ package com.obnovan;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,12 +74,15 @@ public class ClassTest extends AppTest {
         return tab;
     }
 
-    /** Only that category's name is red. */
+    /** Only that category's name is red and resized; the others keep the row layout's size. */
     private static void assertSelected(RecyclerView left, int position) {
         int red = left.getResources().getColor(R.color.text_red);
+        float plain = ((TextView) LayoutInflater.from(left.getContext()).inflate(R.layout.item_categroy_left, left, false)
+                .findViewById(R.id.tv_type_name)).getTextSize();
         for (int i = 0; i < 4; i++) {
             TextView name = left.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_type_name);
             assertEquals(i == position, name.getCurrentTextColor() == red);
+            assertEquals(i == position, name.getTextSize() != plain);
         }
     }
 

@@ -8,11 +8,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.gson.Gson;
+import com.obnovan.entity.FootListEntity;
 import com.obnovan.ui.activity.me.FootprintActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,14 +35,7 @@ public class FootprintTest extends AppTest {
         FootprintActivity foot = openFootprints();
         RecyclerView list = foot.findViewById(R.id.recyc_footprint);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
-        List<String> headers = new ArrayList<>();
-        list.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
-            @Override
-            public void drawText(String text, float x, float y, Paint paint) {
-                headers.add(text);
-            }
-        });
-        assertEquals(Arrays.asList("2024-06-03", "2024-06-02", "2024-06-01", "2024-05-30", "2024-06-03"), headers); // + sticky
+        assertEquals(Arrays.asList("2024-06-03", "2024-06-02", "2024-06-01", "2024-05-30", "2024-06-03"), headers(list)); // + sticky
         assertTrue(texts(list).contains("品牌设计\n品牌VI设计\n¥8800起\n已提供540次此服务\n删除\n"));
 
         View refresh = foot.findViewById(R.id.refreshLayout);
@@ -61,6 +57,19 @@ public class FootprintTest extends AppTest {
         idle();
         assertFalse(texts(list).contains("品牌VI设计"));
         assertEquals(10, server.user(PHONE).getAsJsonArray("footprints").size());
+    }
+
+    @Test
+    public void aFirstFootprintWithoutADateGetsNoHeader() {
+        FootprintActivity foot = openFootprints();
+        RecyclerView list = foot.findViewById(R.id.recyc_footprint);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        List<FootListEntity.DataBean.ListBean> rows = ReflectionHelpers.getField(foot, "arrayList");
+        rows.set(0, new Gson().fromJson("{\"id\":11,\"title\":\"LOGO设计\"}", FootListEntity.DataBean.ListBean.class));
+        list.getAdapter().notifyDataSetChanged();
+        idle();
+        assertEquals(Arrays.asList("2024-06-03", "2024-06-02", "2024-06-01", "2024-05-30"), headers(list)); // no sticky
+        assertEquals(0, list.getChildAt(0).getTop()); // nor room for one
     }
 
     @Test
@@ -92,6 +101,18 @@ public class FootprintTest extends AppTest {
         click(main.findViewById(R.id.tv_personnel));
         click(MainTabsTest.shownFragment(main).getView().findViewById(R.id.tv_foot));
         return open(FootprintActivity.class);
+    }
+
+    /** The date headers the list draws, in order. */
+    private static List<String> headers(RecyclerView list) {
+        List<String> headers = new ArrayList<>();
+        list.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                headers.add(text);
+            }
+        });
+        return headers;
     }
 
     /** A finger drag on the view by dy pixels (down is positive). */

@@ -22,9 +22,11 @@ import com.obnovan.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -74,6 +76,7 @@ public class MeTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real decoding: a file that is no picture decodes to nothing
     public void profileSavesNicknameAndUploadsAvatar() throws Exception {
         loggedIn();
         View me = meTab(startApp());
@@ -103,6 +106,13 @@ public class MeTest extends AppTest {
         }
         shadowOf(personal).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         waitFor(() -> "头像修改成功".equals(toast()));
+        assertEquals("files/avatar/0.jpg", server.user(PHONE).get("photo").getAsString());
+
+        File text = new File(personal.getFilesDir(), "pick.txt"); // not a picture: not sent
+        Files.write(text.toPath(), "文字".getBytes());
+        shadowOf(personal).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));
+        assertEquals("图片读取失败", toast());
+        settle();
         assertEquals("files/avatar/0.jpg", server.user(PHONE).get("photo").getAsString());
         ImageView header = me.findViewById(R.id.nice_header);
         waitFor(() -> header.getDrawable() instanceof BitmapDrawable

@@ -42,8 +42,14 @@ public class ImageBitMapUtils {
         return inSampleSize;
     }
 
+    /**
+     * Returns null when the file is missing or is not a picture that can be decoded.
+     */
     public static String bitmapToString(String filePath) {
         Bitmap bm = getSmallBitmap(filePath);
+        if (bm == null) {
+            return null;
+        }
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         // Uses JPEG quality 40. Base64.DEFAULT inserts line breaks into the output.
         bm.compress(Bitmap.CompressFormat.JPEG, 40, byteArrayOutputStream);

@@ -48,8 +48,8 @@ public class CategoryLeftAdapter extends BaseRecyclerAdapter<HomeCategoryEntity.
         TextView tv_name = holder.getView(R.id.tv_type_name);
         View cateView = holder.getView(R.id.cate_view);
         tv_name.setText(data.getTitle());
-        // Both branches set the color and the background, so a recycled row never keeps the
-        // highlight of the item it showed before.
+        // Both branches set the color, the background and the text size, so a recycled row never
+        // keeps the highlight of the item it showed before.
         if (clickTemp == postion) {
             tv_name.setTextColor(App.getInstance().getResources().getColor(R.color.text_red));
             cateView.setBackground(App.getInstance().getResources().getDrawable(R.drawable.bg_shape));
@@ -57,6 +57,7 @@ public class CategoryLeftAdapter extends BaseRecyclerAdapter<HomeCategoryEntity.
         } else {
             tv_name.setTextColor(App.getInstance().getResources().getColor(R.color.text_color));
             cateView.setBackground(App.getInstance().getResources().getDrawable(R.drawable.bg_shape_white));
+            tv_name.setTextSize(14);
         }
     }
 

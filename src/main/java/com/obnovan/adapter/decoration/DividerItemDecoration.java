@@ -26,9 +26,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // The cast truncates. At density 1.5 the line is 0.75 px, so the offset becomes 0 while
-        // onDraw still paints 0.75 px.
-        outRect.bottom = (int) dividerHeight;
+        // Rounded up, so a line thinner than a pixel (0.75 px at density 1.5) still gets its space.
+        outRect.bottom = (int) Math.ceil(dividerHeight);
     }
 
     @Override

@@ -68,8 +68,8 @@ public class SectionItemFootDecoration extends RecyclerView.ItemDecoration {
 
             // A null date gets no header. This condition must stay the same as in getItemOffsets,
             // or headers overlap items or leave blank gaps.
-            if (position == 0) {
-                //第一个始终显示
+            if (position == 0 && mData.get(position).getDate() != null) {
+                //第一个有日期时始终显示
                 drawSection(c, left, right, view, params, position);
             } else {
                 //如果当前日期和上一个日期不一样,则在当前条目上面挂着悬浮头部
@@ -106,6 +106,9 @@ public class SectionItemFootDecoration extends RecyclerView.ItemDecoration {
         }
 
         final String currentTitle = mData.get(position).getDate();
+        if (currentTitle == null) {
+            return;
+        }
         RecyclerView.ViewHolder viewHolder = parent.findViewHolderForLayoutPosition(position);
         final View itemView = viewHolder.itemView;
 
@@ -141,7 +144,7 @@ public class SectionItemFootDecoration extends RecyclerView.ItemDecoration {
         if (mData == null || mData.isEmpty() || position > mData.size() - 1 || position <= -1) {
             return;
         }
-        if (position == 0) {
+        if (position == 0 && mData.get(position).getDate() != null) {
             outRect.set(0, mSectionHeight, 0, 0);
         } else {
             //相邻两个条目的日期不一样　设置偏移量

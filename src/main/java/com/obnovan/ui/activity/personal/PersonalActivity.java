@@ -117,9 +117,14 @@ public class PersonalActivity extends BaseActivity {
             ByAlert.alert("图片读取失败");
             return;
         }
+        String avatar = ImageBitMapUtils.bitmapToString(file.getPath());
+        if (avatar == null) {
+            ByAlert.alert("图片读取失败");
+            return;
+        }
         iv_header.setImageBitmap(ImageBitMapUtils.getSmallBitmap(file.getPath()));
         Map<String, String> map = new HashMap<>();
-        map.put("avatar", ImageBitMapUtils.bitmapToString(file.getPath()));
+        map.put("avatar", avatar);
         showLoadingDialog("正在上传头像");
         IdeaApi.getApiInterface().UploadAvatar(JsonUtils.mapToJson(map))
                 .subscribeOn(Schedulers.io())
