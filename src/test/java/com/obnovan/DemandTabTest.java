@@ -113,7 +113,7 @@ public class DemandTabTest extends AppTest {
         assertEquals(list.getWidth(), page(0).getWidth());
         String first = texts(page(0));
         assertTrue(first, first.contains("需求编号：XQ202406010005") && first.contains("已关闭") && first.contains("宣传海报设计")
-                && first.contains("提交渠道：APP发布需求"));
+                && first.contains("提交时间：2024-06-01 10:20") && first.contains("提交渠道：APP发布需求"));
         assertEquals("●○○○○", dots());
         list.fling(4000, 0);
         advance(1000);
