@@ -276,7 +276,7 @@ public class MainActivity extends BaseActivity {
                     @Override
                     protected void onResult(MyServiceEntity dataResponse) {
                         // The dialog is dismissed whatever code comes back.
-                        MainActivity.this.dismissLoadingDialog();
+                        dismissLoadingDialog();
                         // Only a code of 0 stores the contact; otherwise nothing is saved.
                         if (dataResponse.getCode() == 0) {
                             SPUtils.put(App.getInstance(), null, "contact", dataResponse.getData().getContact());

@@ -33,10 +33,10 @@ public class CollectionAdapter extends BaseRecyclerAdapter<MyCollectionEntity.Da
 
     @Override
     protected void convert(RecycleViewHolder holder, MyCollectionEntity.DataBean.ListBean bean, int position) {
-        NiceImageView niceImageView = (NiceImageView) holder.getView(R.id.nice_collection);
-        TextView number=(TextView)holder.getView(R.id.tv_collection_count);
-        LinearLayout shape = (LinearLayout) holder.getView(R.id.llt_shape);
-        LinearLayout collection = (LinearLayout) holder.getView(R.id.llt_collection);
+        NiceImageView niceImageView = holder.getView(R.id.nice_collection);
+        TextView number=holder.getView(R.id.tv_collection_count);
+        LinearLayout shape = holder.getView(R.id.llt_shape);
+        LinearLayout collection = holder.getView(R.id.llt_collection);
         // One listener serves every row, so the position is kept as the view tag. It is rewritten
         // on each bind, so a recycled view reports its current row.
         shape.setTag(position);
@@ -51,8 +51,8 @@ public class CollectionAdapter extends BaseRecyclerAdapter<MyCollectionEntity.Da
         holder.setText(R.id.tv_collection_see, TextIsEmpty.isString(bean.getViews() + ""));
         // Only the times value and its unit sit inside the font tag, so Html.fromHtml colors just
         // that part.
-        String two="已提供<font color='#F96423'>"+bean.getTimes()+"次</font>此服务";
-        number.setText(Html.fromHtml(TextIsEmpty.isString(two + "")));
+        String timesText="已提供<font color='#F96423'>"+bean.getTimes()+"次</font>此服务";
+        number.setText(Html.fromHtml(TextIsEmpty.isString(timesText + "")));
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class FootPrintAdapter extends BaseRecyclerAdapter<FootListEntity.DataBean.ListBean> {
 
-    private com.obnovan.listenner.SwipeMenuItemListenner listenner;
+    private SwipeMenuItemListenner listenner;
 
 
     /**

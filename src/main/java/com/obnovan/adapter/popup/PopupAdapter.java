@@ -26,8 +26,8 @@ public class PopupAdapter extends CommonAdapter<ActionItem> {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder= ViewHolder.get(mContext,convertView,parent, R.layout.lv_item_pw_menu,position);
         ActionItem actionItem=mDatas.get(position);
-        TextView textView= (TextView) viewHolder.getView(R.id.tv_item_pw_menu);
-        ImageView imageView= (ImageView) viewHolder.getView(R.id.iv_icon);
+        TextView textView= viewHolder.getView(R.id.tv_item_pw_menu);
+        ImageView imageView= viewHolder.getView(R.id.iv_icon);
         // Concatenating with "" always passes text to setText, so a null title shows as "null".
         textView.setText(actionItem.getmTitle()+"");
         textView.setSingleLine(true);

@@ -43,8 +43,8 @@ public class ReleaseMunGridAdapter extends CommonAdapter<ShortcutEntity.DataBean
         // Height equals width, so every cell is square.
         params.height = width;
         viewHolder.getConvertView().setLayoutParams(params);
-        TextView textView= (TextView) viewHolder.getView(R.id.tv_title);
-        NiceImageView imageView= (NiceImageView) viewHolder.getView(R.id.icon);
+        TextView textView= viewHolder.getView(R.id.tv_title);
+        NiceImageView imageView= viewHolder.getView(R.id.icon);
         textView.setText(mDatas.get(position).getTitle());
         Imageloader.setImageUrl(mDatas.get(position).getUrl(),imageView);
 
@@ -71,7 +71,7 @@ public class ReleaseMunGridAdapter extends CommonAdapter<ShortcutEntity.DataBean
             intent.putExtras(bundle);
             mContext.startActivity(intent);
         }else if (type.equals("category")){
-            bundle.putString(com.obnovan.ui.activity.detail.DetailActivity.category_id, target+"");
+            bundle.putString(DetailActivity.category_id, target+"");
             Intent intent=new Intent(mContext, DetailActivity.class);
             intent.putExtras(bundle);
             mContext.startActivity(intent);

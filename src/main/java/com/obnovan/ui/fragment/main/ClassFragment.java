@@ -143,7 +143,7 @@ public class ClassFragment extends BaseFrament {
                     protected void onResult(HomeCategoryEntity data) {
                         // The dialog and the refresh spinner are closed before the code is
                         // checked, so they also end when the server reports failure.
-                        ClassFragment.this.dismissLoadingDialog();
+                        dismissLoadingDialog();
                         refreshLayout.finishRefresh();
                         if (data.getCode() == 0) {
                             llt_classif.setVisibility(View.VISIBLE);

@@ -163,7 +163,7 @@ public class DemandFragment extends BaseFrament implements ItemDeamndListenner, 
         IdeaApi.getApiInterface().getMeanList("demand_list").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<HomeEntity>(this,true) {
             @Override
             protected void onResult(HomeEntity model) {
-                DemandFragment.this.dismissLoadingDialog();
+                dismissLoadingDialog();
                 if (model.getCode() == 0) {
                     initBanner(model.getData());
                 }
@@ -244,7 +244,7 @@ public class DemandFragment extends BaseFrament implements ItemDeamndListenner, 
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<BasicResponse>(this,false) {
             @Override
             protected void onResult(BasicResponse model) {
-                DemandFragment.this.dismissLoadingDialog();
+                dismissLoadingDialog();
                 if (model.getCode() == 0) {
                     onConlletion();
                 }else {
@@ -301,7 +301,7 @@ public class DemandFragment extends BaseFrament implements ItemDeamndListenner, 
         IdeaApi.getApiInterface().getMeanBanner(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<HomeBannerEntity>( this,false) {
             @Override
             protected void onResult(HomeBannerEntity model) {
-                DemandFragment.this.dismissLoadingDialog();
+                dismissLoadingDialog();
                 if (model.getCode() == 0) {
                     HomeModelUtils.setHomeBanner(getActivity(),model.getData(),banner);
                    // Width divided by height of the banner data, for example 750 and 300 give 2.5
@@ -322,7 +322,7 @@ public class DemandFragment extends BaseFrament implements ItemDeamndListenner, 
                 .subscribe(new DefaultObserver<MyDemandListEntity>(this,false) {
                     @Override
                     protected void onResult(MyDemandListEntity model) {
-                        DemandFragment.this.dismissLoadingDialog();
+                        dismissLoadingDialog();
                         if (model.getCode() == 0) {
                             // The list is cleared before the empty check. On the empty path the
                             // demand section is hidden instead of refreshed.
@@ -347,7 +347,7 @@ public class DemandFragment extends BaseFrament implements ItemDeamndListenner, 
                 .subscribe(new DefaultObserver<MyCollectionEntity>( this,false) {
                     @Override
                     protected void onResult(MyCollectionEntity model) {
-                        DemandFragment.this.dismissLoadingDialog();
+                        dismissLoadingDialog();
                         if (model.getCode() == 0) {
                             if(model.getData().getList() == null || model.getData().getList().size() == 0) {
                                 include_collection.setVisibility(View.GONE);
