@@ -31,7 +31,6 @@ import com.obnovan.base.BasicResponse;
 import com.obnovan.dialog.ShapeDialog;
 import com.obnovan.entity.DetailsEntity;
 import com.obnovan.entity.RxBusEntity;
-import com.obnovan.entity.TestBean;
 import com.obnovan.toast.ByAlert;
 import com.obnovan.ui.activity.demand.SendDemandActivity;
 import com.obnovan.ui.activity.webview.WebActivity;
@@ -98,8 +97,6 @@ public class DetailActivity extends BaseActivity implements ShapeDialog.OnItemCl
     @BindView(R.id.tv_keep_detail)
     TextView tv_keep_detail;
 
-    private TestBean bean;
-    private String jsonString;
     /**
      * Set by the scroll listener just before each refreshContent2NavigationFlag call, which moves
      * the tab indicator only when this is true.
@@ -202,9 +199,9 @@ public class DetailActivity extends BaseActivity implements ShapeDialog.OnItemCl
 
         adapter = new DetailsAdapter(this, entitypromises, R.layout.item_details_promise);
         detail_recycle.setAdapter(adapter);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 2);
-        linearLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
-        detail_recycle.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        detail_recycle.setLayoutManager(gridLayoutManager);
         detail_recycle.setHasFixedSize(true);
         detail_recycle.setNestedScrollingEnabled(false);
 

@@ -49,7 +49,7 @@ public class MyDemandFragment extends BaseFrament  implements XRecyclerView.Load
      * Backing list shared with the adapter. Pages are appended to it, and it is emptied only when
      * a page-1 response arrives.
      */
-    private List<DemandListEntity.DataBean.ListBean> list=new ArrayList<>();;
+    private List<DemandListEntity.DataBean.ListBean> list=new ArrayList<>();
     private MyDemandAdapter demandAdapter;
     /**
      * 1-based page number. onRefresh resets it to 1 and onLoadMore increments it.

@@ -94,8 +94,6 @@ public class FistPhoneLoginFragment extends BaseFrament {
                     return;
                 }
                 showLoadingDialog("正在发送验证码");
-                Map<String, String> map1 = new HashMap<String, String>();
-                map1.put("phone",phone1);
                 getVerifyCode(phone1);
                 break;
             case R.id.tv_code_login:
