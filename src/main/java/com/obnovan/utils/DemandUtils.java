@@ -19,36 +19,36 @@ public class DemandUtils {
     public static int type;//需求类型
     public static int bind;
 
-    public static boolean onDemandDesription(EditText descriptionEdit, EditText phoneEdit, int demandType) {
+    public static boolean onDemandDesription(EditText phoneEdit, EditText codeEdit, int demandType) {
 
         // The phone and code are checked only when TokenUtil.isPhone() is false. bind is set to 1
         // before any check, so it stays 1 even when a check returns early.
         if (!TokenUtil.isPhone()) {
             bind = 1;
-            if (TextUtils.isEmpty(descriptionEdit.getText().toString())) {
+            if (TextUtils.isEmpty(phoneEdit.getText().toString())) {
                 ByAlert.alert("请输入手机号码");
                 return false;
             }
-            if (!TextUtil.isMobileExact(descriptionEdit.getText().toString())) {
+            if (!TextUtil.isMobileExact(phoneEdit.getText().toString())) {
                 ByAlert.alert("请输入正确的手机号码");
                 return false;
             }
-            if (TextUtils.isEmpty(phoneEdit.getText().toString())) {
+            if (TextUtils.isEmpty(codeEdit.getText().toString())) {
                 ByAlert.alert("请输入验证码");
                 // isCode is true only when the code field was empty on the last check.
                 isCode = true;
                 return false;
             } else {
                 isCode = false;
-                verify_code = phoneEdit.getText().toString();
-                phoneDemand = descriptionEdit.getText().toString();
+                verify_code = codeEdit.getText().toString();
+                phoneDemand = phoneEdit.getText().toString();
 
             }
         }
         // Reached only when every check passed or none was needed (true; a check that alerts returns
         // false). An early return leaves type as it was after the previous call.
         type = demandType;
-        phoneDemand = descriptionEdit.getText().toString();
+        phoneDemand = phoneEdit.getText().toString();
         return true;
     }
 

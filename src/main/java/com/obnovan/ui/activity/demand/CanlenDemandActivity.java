@@ -158,9 +158,9 @@ public class CanlenDemandActivity extends BaseActivity {
      * DemandDetailActivity by name and finishes. Otherwise it shows the server message and stays
      * open.
      */
-    public void emandClose(String demandiId,String msg,String reason){
+    public void demandClose(String demandId,String msg,String reason){
         Map<String, String> params = new HashMap<>();
-        params.put("id", demandiId);
+        params.put("id", demandId);
         params.put("close_reason", msg);
         params.put("close", reason);
         IdeaApi.getApiInterface().onCloseDemand(JsonUtils.mapToJson(params))
@@ -222,9 +222,9 @@ public class CanlenDemandActivity extends BaseActivity {
                 return;
             }
 
-            emandClose(demandID,reason,"");
+            demandClose(demandID,reason,"");
         }else {
-            emandClose(demandID,"",""+changeArrayDateToJson());
+            demandClose(demandID,"",""+changeArrayDateToJson());
         }
     }
 
@@ -236,16 +236,16 @@ public class CanlenDemandActivity extends BaseActivity {
      */
     private String changeArrayDateToJson() {
         ids.clear();
-        String  strstr=null;
+        String  reason=null;
         for (int i = 0; i < dataBeanList.size(); i++) {
             if (dataBeanList.get(i).isChoosed()) {
                 ids.add(dataBeanList.get(i).getReason());
                 dataBeanList.get(i).setReason(ids.toString().substring(1,ids.toString().length()-1));
-                strstr=dataBeanList.get(i).getReason();
+                reason=dataBeanList.get(i).getReason();
             }
         }
-        Log.d("strstrstr",""+strstr);
-     return strstr;
+        Log.d("strstrstr",""+reason);
+     return reason;
     }
 
 }

@@ -66,7 +66,7 @@ public class CommonWebViewActivity extends BaseActivity {
     }
   }
 
-  static final String[] LOCATIONGPS = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
+  static final String[] PERMISSIONS = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
           Manifest.permission.WRITE_EXTERNAL_STORAGE};
   /**
    * The download starts only from passPermissons. If permission is refused, only an alert is
@@ -75,12 +75,12 @@ public class CommonWebViewActivity extends BaseActivity {
   private void Permission(final String fiNameUrl)
   {
     //权限检查
-    PermissionTool.getInstance().chekPermissions(this, LOCATIONGPS, new PermissionTool.IPermissionsResult() {
+    PermissionTool.getInstance().chekPermissions(this, PERMISSIONS, new PermissionTool.IPermissionsResult() {
       @Override
       public void passPermissons() {
-        // The file is saved under PATH_CHALLENGE_VIDEO. Progress does nothing, a failure says so,
+        // The file is saved under DOWNLOAD_PATH. Progress does nothing, a failure says so,
         // and only a successful download opens anything.
-        DownloadUtil.getInstance().download(fiNameUrl,PATH_CHALLENGE_VIDEO,
+        DownloadUtil.getInstance().download(fiNameUrl,DOWNLOAD_PATH,
             new DownloadUtil.OnDownloadListener() {
 
               @Override
@@ -135,7 +135,7 @@ public class CommonWebViewActivity extends BaseActivity {
   /**
    * Set when the class loads, as the external storage root plus "/ZQB".
    */
-  private static final String PATH_CHALLENGE_VIDEO = Environment.getExternalStorageDirectory() + "/ZQB";
+  private static final String DOWNLOAD_PATH = Environment.getExternalStorageDirectory() + "/ZQB";
 
   private void openFile(String url) {
     File file = new File(url);

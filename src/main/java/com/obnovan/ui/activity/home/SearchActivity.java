@@ -262,7 +262,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher {
      * 改变时触发
      */
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     /**

@@ -172,11 +172,9 @@ public class RegisteredActivity extends BaseActivity {
     }
 
     private void onSendRegistered() {
-        // code takes edi_password's text and is posted as "password". password takes edit_code's
-        // text and is posted as "code".
         String phone = edi_phone.getText().toString();
-        String code = edi_password.getText().toString();
-        String password = edit_code.getText().toString();
+        String password = edi_password.getText().toString();
+        String code = edit_code.getText().toString();
         if (TextUtils.isEmpty(phone)) {
             ByAlert.alert("请输入手机号码");
             return;
@@ -186,16 +184,16 @@ public class RegisteredActivity extends BaseActivity {
             ByAlert.alert("手机号不合法");
             return;
         }
-        if (TextUtils.isEmpty(code)) {
+        if (TextUtils.isEmpty(password)) {
             ByAlert.alert("请输入密码");
             return;
         }
         // Fewer than 6 characters is rejected; for example, "12345" fails and "123456" passes.
-        if (code.length() < 6) {
+        if (password.length() < 6) {
             ByAlert.alert("密码不能小于6个字符");
             return;
         }
-        if (TextUtils.isEmpty(password)) {
+        if (TextUtils.isEmpty(code)) {
             ByAlert.alert("请输入验证码");
             return;
         }
@@ -206,8 +204,8 @@ public class RegisteredActivity extends BaseActivity {
         }
         Map<String, Object> postInfo = new HashMap<>();
         postInfo.put("phone", "" + phone);
-        postInfo.put("password", "" + code);
-        postInfo.put("code", "" + password);
+        postInfo.put("password", "" + password);
+        postInfo.put("code", "" + code);
         RequestBody requestBody = JsonUtils.mapToJson(postInfo);
         getRegisterdPost(requestBody,phone);
     }

@@ -118,11 +118,11 @@ public class HomeFragment extends BaseFrament implements PagingScrollHelper.onPa
    */
   private List<CreateListEntity.DataBean.ItemBean> crealist = new ArrayList<>();
   /**
-   * Shared with testAdapter, so getShortcut only needs addAll plus notifyDataSetChanged.
+   * Shared with menuAdapter, so getShortcut only needs addAll plus notifyDataSetChanged.
    */
   List<List<ShortcutEntity.DataBean.ItemBean>> recyeleList = new ArrayList<>();
 
-  private MeunGridviewAdapter testAdapter;
+  private MeunGridviewAdapter menuAdapter;
   private TimeCount timeCount;
 
   @Override
@@ -132,7 +132,7 @@ public class HomeFragment extends BaseFrament implements PagingScrollHelper.onPa
     width = getResources().getDisplayMetrics().widthPixels / 5;
     hideSoftKeyBoard();
     // The requests started here report back through the main thread after initData returns.
-    // testAdapter and categoryAdapter are therefore already assigned when their onResult callbacks
+    // menuAdapter and categoryAdapter are therefore already assigned when their onResult callbacks
     // run.
     getType();
     onPageGridView();
@@ -155,9 +155,8 @@ public class HomeFragment extends BaseFrament implements PagingScrollHelper.onPa
       case R.id.tv_home_search:
         start(SearchActivity.class);
         break;
-      case R.id.tvSendSubmit //底部发布委托
-      :
-          senDeamnd();
+      case R.id.tvSendSubmit: //底部发布委托
+        senDeamnd();
         break;
       case R.id.tv_send_phone_code:
         sendPhoneCode();
@@ -210,8 +209,8 @@ public class HomeFragment extends BaseFrament implements PagingScrollHelper.onPa
 
   @SuppressLint("WrongConstant")
   private void onPageGridView() {
-    testAdapter = new MeunGridviewAdapter(R.layout.item_recycle, recyeleList);
-    recyclerView.setAdapter(testAdapter);
+    menuAdapter = new MeunGridviewAdapter(R.layout.item_recycle, recyeleList);
+    recyclerView.setAdapter(menuAdapter);
     PagingScrollHelper scrollHelper = new PagingScrollHelper();
     HorizontalPageLayoutManager manager = new HorizontalPageLayoutManager(2, 3);
     scrollHelper.setUpRecycleView(recyclerView);
@@ -220,9 +219,9 @@ public class HomeFragment extends BaseFrament implements PagingScrollHelper.onPa
     scrollHelper.updateLayoutManger();
     scrollHelper.scrollToPosition(0);
     recyclerView.setHorizontalScrollBarEnabled(true);
-    LinearLayoutManager testmanager = new LinearLayoutManager(getActivity());
-    testmanager.setOrientation(LinearLayoutManager.HORIZONTAL);
-    recyclerView.setLayoutManager(testmanager); //设置布局管理器
+    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+    linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+    recyclerView.setLayoutManager(linearLayoutManager); //设置布局管理器
     indicator.setTotalIndex(recyeleList.size());
   }
 
@@ -298,8 +297,8 @@ public class HomeFragment extends BaseFrament implements PagingScrollHelper.onPa
             if (entity.getCode() == 0) {
               recyeleList.addAll(entity.getData().getItem());
               indicator.setTotalIndex(recyeleList.size());
-              testAdapter.addColumn(entity.getData().getColumn());
-              testAdapter.notifyDataSetChanged();
+              menuAdapter.addColumn(entity.getData().getColumn());
+              menuAdapter.notifyDataSetChanged();
             } else {
               // Only the recycler is hidden; include_meun stays visible.
               recyclerView.setVisibility(View.GONE);
@@ -404,9 +403,9 @@ public class HomeFragment extends BaseFrament implements PagingScrollHelper.onPa
   private void setCreateList() {
     categoryAdapter = new CategoryAdapter(getActivity(), crealist, R.layout.item_home_category);
     crealist_recycle.setAdapter(categoryAdapter);
-    LinearLayoutManager testmanager = new LinearLayoutManager(getActivity());
-    testmanager.setOrientation(OrientationHelper.VERTICAL);
-    crealist_recycle.setLayoutManager(testmanager); //设置布局管理器
+    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+    linearLayoutManager.setOrientation(OrientationHelper.VERTICAL);
+    crealist_recycle.setLayoutManager(linearLayoutManager); //设置布局管理器
     crealist_recycle.addItemDecoration(new DividerItemDecoration(getActivity()));
     crealist_recycle.setHasFixedSize(true);
     // Lets the outer container do the scrolling instead of this list.
@@ -444,10 +443,11 @@ public class HomeFragment extends BaseFrament implements PagingScrollHelper.onPa
   }
 
   /**
-   * Parallel to number: the loop runs over meunTitle.length, so number must be at least as long.
+   * Parallel to menuIcons: the loop runs over meunTitle.length, so menuIcons must be at least as
+   * long.
    */
   private String[] meunTitle = {"首页", "购物车", "首页", "购物车"};
-  private int[] number = new int[]{R.drawable.icon_me_gray, R.drawable.icon_class_gray, R.drawable.icon_me_gray, R.drawable.icon_class_gray};
+  private int[] menuIcons = new int[]{R.drawable.icon_me_gray, R.drawable.icon_class_gray, R.drawable.icon_me_gray, R.drawable.icon_class_gray};
 
 
   /**
@@ -461,7 +461,7 @@ public class HomeFragment extends BaseFrament implements PagingScrollHelper.onPa
     for (int i = 0; i < meunTitle.length; i++) {
       ActionItem actionItem = new ActionItem();
       actionItem.setmTitle(meunTitle[i]);
-      actionItem.setmDrawable(number[i]);//设置条目图标
+      actionItem.setmDrawable(menuIcons[i]);//设置条目图标
       mList.add(actionItem);
     }
     PopupWindowUtil popupUtil = new PopupWindowUtil(getActivity(), mList);
