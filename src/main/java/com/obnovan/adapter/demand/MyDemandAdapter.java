@@ -68,7 +68,7 @@ public class MyDemandAdapter extends BaseRecyclerAdapter<DemandListEntity.DataBe
                 listenner.onItemCustomerService(view, position);
                 break;
             case R.id.tv_demand_see_detail:
-                listenner. onItemSeeDetails(view, position);
+                listenner.onItemSeeDetails(view, position);
                 break;
         }
     }

@@ -53,9 +53,9 @@ public class FootprintActivity extends BaseActivity implements SwipeMenuItemList
     @BindView(R.id.recyc_footprint)
     RecyclerView recyc_footprint;
     @BindView(R.id.llt_colleection)//无数据视图
-            LinearLayout llt_colleection;
+    LinearLayout llt_colleection;
     @BindView(R.id.refreshLayout)
-     SmartRefreshLayout refreshLayout;
+    SmartRefreshLayout refreshLayout;
     /**
      * This one list object is handed to the adapter and the section decoration. onResult only
      * clears it and appends to it.

@@ -140,7 +140,7 @@ public class MeFragment extends BaseFrament {
                 if (isLoginCheck()){
                     return;
                 }
-                start(  FootprintActivity.class);
+                start(FootprintActivity.class);
                 break;
             // "ai" and "boss" only choose which URL of the company getCompany() opens.
             case R.id.tv_al_radar: //AI雷达

@@ -213,7 +213,7 @@ public class ReleaseFragment extends BaseFrament implements PagingScrollHelper.o
             return;
         }
         // Runs before bind, verify_code, type and phoneDemand are read from DemandUtils below.
-        if (!DemandUtils.    onDemandDesription(edit_demand_phone,edit_code,3)) return;
+        if (!DemandUtils.onDemandDesription(edit_demand_phone,edit_code,3)) return;
         if (!isPhone()){
             maps.put("bind", "" + DemandUtils.bind);
             maps.put("verify_code", "" + DemandUtils.verify_code);
@@ -316,7 +316,7 @@ public class ReleaseFragment extends BaseFrament implements PagingScrollHelper.o
                         dismissLoadingDialog();
                         if (response.getCode() == 0) {
                             ByAlert.alert("发布成功");
-                     DemandUtils.        onSuccers(getActivity(), edi_description, edit_code, edit_demand_phone, 1);
+                            DemandUtils.onSuccers(getActivity(), edi_description, edit_code, edit_demand_phone, 1);
                             RxBus.getInstance().post(new RxBusEntity<>("demand"));
                         } else {
                             ByAlert.alert(response.getMsg());
